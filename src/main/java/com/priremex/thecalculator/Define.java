@@ -1,0 +1,75 @@
+package com.priremex.thecalculator;
+
+public class Define {
+	/* Package data */
+	public static final int PACK_GOLD_VALUES[] = {100, 1000, 10000, 100000, 
+	                                              1000000, 10000000};
+	public static final int PACK_GOLD_GEMS[] = {1, 5, 25, 125, 600, 3000};
+	public static final int PACK_DARK_VALUES[] = {1, 10, 100, 1000, 10000, 100000};
+	public static final int PACK_DARK_GEMS[] = {1, 5, 25, 125, 600, 3000};
+	public static final int PACK_TIME_VALUES[] = {1*60, 1*60*60, 1*24*60*60, 7*24*60*60};
+	public static final int PACK_TIME_GEMS[] = {1, 20, 260, 1000};
+	
+	public static int calculateGold(int gold) {
+		return calculate(gold, PACK_GOLD_VALUES, PACK_GOLD_GEMS);
+	}
+	
+	public static int calculateDarkElixir(int dark) {
+		return calculate(dark, PACK_DARK_VALUES, PACK_DARK_GEMS);
+	}
+	
+	public static int calculateTime(int day, int hour, int min) {
+		int sec = day * 86400 + hour * 3600 + min * 60;
+		return calculate(sec, PACK_TIME_VALUES, PACK_TIME_GEMS);
+	}
+	
+	/**
+	 * Whole multiples of the last (largest) pack are charged at its gem price, and only the
+	 * remainder is interpolated. This keeps the value passed on at or below the last entry. For
+	 * 25,000,000 gold that is 2 × 3000 = 6000 gems, plus 1667 for the remaining 5,000,000.
+	 */
+	private static int calculate(int value, int[] x, int[] y) {
+		int result = 0;
+		int length = x.length;
+		// Compare array input to get element near biggest value
+		int biggestLength = x[length-1];
+		if (value > biggestLength) {
+			// Divide for biggest value in array
+			int base = value / x[length-1];
+			// Count amount
+			result += base * y[length-1];
+			// Count remain amount
+			value -= base * biggestLength;
+			result += countGoldGems(value, x, y);
+		} else {
+			result += countGoldGems(value, x, y);
+		}
+		return result;
+	}
+	
+	private static int countGoldGems(int gold, int[] x, int[] y) {
+		int index = 0, x1, x2, y1, y2;
+		
+		// index ends at the last pack strictly below gold, or 0 when none is, so gold must not
+		// exceed the last value.
+		for(int i = 0; i < x.length; i++) {
+			if (x[i] < gold)
+				index = i;
+		}
+		// Get the surrounding points x1, x2, y1, y2
+		x1 = x[index];
+		x2 = x[index + 1];
+		// y1 holds the upper pack's gems and y2 the lower pack's.
+		y1 = y[index + 1];
+		y2 = y[index];
+
+		// Linear interpolation between the two surrounding packs
+		float percent_min = x1;
+		float percent_max = x2;
+		float step = (percent_max - percent_min) * 1.0f / (y1 - y2);
+		// Adding 0.5 before Math.round gives floor(value + 1). For example, 5500 gold gives 4500 /
+		// 450 + 5.5 = 15.5, which rounds to 16.
+		float x0 = (gold - x1) * 1.0f / step + y2 + 0.5f;
+		return Math.round(x0);
+	}
+}
