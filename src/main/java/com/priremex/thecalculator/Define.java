@@ -67,9 +67,8 @@ public class Define {
 		float percent_min = x1;
 		float percent_max = x2;
 		float step = (percent_max - percent_min) * 1.0f / (y1 - y2);
-		// Adding 0.5 before Math.round gives floor(value + 1). For example, 5500 gold gives 4500 /
-		// 450 + 5.5 = 15.5, which rounds to 16.
-		float x0 = (gold - x1) * 1.0f / step + y2 + 0.5f;
+		// Math.round gives the nearest whole gem. For example, 5500 gold gives 4500 / 450 + 5 = 15.
+		float x0 = (gold - x1) * 1.0f / step + y2;
 		return Math.round(x0);
 	}
 }
