@@ -19,8 +19,11 @@ public class Define {
 	}
 	
 	public static int calculateTime(int day, int hour, int min) {
-		int sec = day * 86400 + hour * 3600 + min * 60;
-		return calculate(sec, PACK_TIME_VALUES, PACK_TIME_GEMS);
+		// Counted in long, since a long time overflows an int of seconds.
+		long sec = day * 86400L + hour * 3600L + min * 60L;
+		if (sec > Integer.MAX_VALUE)
+			throw new ArithmeticException("Time too long: " + sec + " seconds");
+		return calculate((int) sec, PACK_TIME_VALUES, PACK_TIME_GEMS);
 	}
 	
 	/**
@@ -49,6 +52,10 @@ public class Define {
 	
 	private static int countGoldGems(int gold, int[] x, int[] y) {
 		int index = 0, x1, x2, y1, y2;
+		
+		// No amount left, such as the rest of an exact multiple of the last pack, costs nothing.
+		if (gold == 0)
+			return 0;
 		
 		// index ends at the last pack strictly below gold, or 0 when none is, so gold must not
 		// exceed the last value.

@@ -76,16 +76,21 @@ public class MainActivity extends Activity {
 				// Empty input skips the calculation and leaves any earlier result on screen, but
 				// the keyboard is still hidden and an ad may still show.
 				if (!input.equals("")) {
-					int gems = Define.calculateGold(Integer.parseInt(input));
+					try {
+						int gems = Define.calculateGold(Integer.parseInt(input));
 					
-					// The singular label is used only for exactly one gem.
-					if (gems == 1) {
-						result_gold.setText("1 GEM");
-					} else {
-						result_gold.setText(gems + " GEMS");
+						// The singular label is used only for exactly one gem.
+						if (gems == 1) {
+							result_gold.setText("1 GEM");
+						} else {
+							result_gold.setText(gems + " GEMS");
+						}
+					
+						result_gold.setVisibility(View.VISIBLE);
+					} catch (NumberFormatException e) {
+						// An amount too large to count has no result.
+						result_gold.setVisibility(View.GONE);
 					}
-					
-					result_gold.setVisibility(View.VISIBLE);
 				}
 				
 				hideKeyboard();
@@ -103,15 +108,20 @@ public class MainActivity extends Activity {
 			public void onClick(View v) {
 				String input = input_dark.getText().toString();
 				if (!input.equals("")) {
-					int gems = Define.calculateDarkElixir(Integer.parseInt(input));
+					try {
+						int gems = Define.calculateDarkElixir(Integer.parseInt(input));
 					
-					if (gems == 1) {
-						result_dark.setText("1 GEM");
-					} else {
-						result_dark.setText(gems + " GEMS");
+						if (gems == 1) {
+							result_dark.setText("1 GEM");
+						} else {
+							result_dark.setText(gems + " GEMS");
+						}
+					
+						result_dark.setVisibility(View.VISIBLE);
+					} catch (NumberFormatException e) {
+						// An amount too large to count has no result.
+						result_dark.setVisibility(View.GONE);
 					}
-					
-					result_dark.setVisibility(View.VISIBLE);
 				}
 				
 				hideKeyboard();
@@ -134,22 +144,27 @@ public class MainActivity extends Activity {
 				String input_m = input_minute.getText().toString();
 				
 				// Blank fields count as zero, so any of the three may be left empty.
-				day = input_d.equals("") ? 0 : Integer.parseInt(input_d);
-				hour = input_h.equals("") ? 0 : Integer.parseInt(input_h);
-				minute = input_m.equals("") ? 0 : Integer.parseInt(input_m);
+				try {
+					day = input_d.equals("") ? 0 : Integer.parseInt(input_d);
+					hour = input_h.equals("") ? 0 : Integer.parseInt(input_h);
+					minute = input_m.equals("") ? 0 : Integer.parseInt(input_m);
 				
-				// When all three are zero or blank, the previous result stays instead of pricing
-				// zero seconds.
-				if (day != 0 || hour != 0 || minute != 0) {
-					int gems = Define.calculateTime(day, hour, minute);
+					// When all three are zero or blank, the previous result stays instead of pricing
+					// zero seconds.
+					if (day != 0 || hour != 0 || minute != 0) {
+						int gems = Define.calculateTime(day, hour, minute);
 					
-					if (gems == 1) {
-						result_time.setText("1 GEM");
-					} else {
-						result_time.setText(gems + " GEMS");
+						if (gems == 1) {
+							result_time.setText("1 GEM");
+						} else {
+							result_time.setText(gems + " GEMS");
+						}
+					
+						result_time.setVisibility(View.VISIBLE);
 					}
-					
-					result_time.setVisibility(View.VISIBLE);
+				} catch (NumberFormatException | ArithmeticException e) {
+					// An amount too large to count has no result.
+					result_time.setVisibility(View.GONE);
 				}
 				
 				hideKeyboard();

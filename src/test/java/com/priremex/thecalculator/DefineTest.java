@@ -29,5 +29,7 @@ public class DefineTest {
 	public void amountAboveTheLargestPackIsWholePacksPlusTheRest() {
 		assertEquals(7667, Define.calculateGold(25000000));
 		assertEquals(1260, Define.calculateTime(8, 0, 0));
+		// An exact multiple leaves no rest, and no rest costs no gems.
+		assertEquals(6000, Define.calculateGold(20000000));
 	}
 }

@@ -88,6 +88,24 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void amountTooLargeHidesTheResult() {
+		type(R.id.input_gold_elixir, "1000");
+		tap(R.id.btn_go_gold);
+		type(R.id.input_gold_elixir, "99999999999");
+		tap(R.id.btn_go_gold);
+		assertEquals(View.GONE, result(R.id.result_gold_elixir).getVisibility());
+
+		type(R.id.input_dark_elixir, "99999999999");
+		tap(R.id.btn_go_dark_elixir);
+		assertEquals(View.GONE, result(R.id.result_dark_elixir).getVisibility());
+
+		// 30,000 days are more seconds than an int holds.
+		type(R.id.input_day, "30000");
+		tap(R.id.btn_go_time);
+		assertEquals(View.GONE, result(R.id.result_time).getVisibility());
+	}
+
+	@Test
 	public void backPressLeavesTheApp() {
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());
