@@ -35,32 +35,32 @@ public class Define {
 		int result = 0;
 		int length = x.length;
 		// Compare array input to get element near biggest value
-		int biggestLength = x[length-1];
-		if (value > biggestLength) {
+		int biggestValue = x[length-1];
+		if (value > biggestValue) {
 			// Divide for biggest value in array
-			int base = value / x[length-1];
+			int base = value / biggestValue;
 			// Count amount
 			result += base * y[length-1];
 			// Count remain amount
-			value -= base * biggestLength;
-			result += countGoldGems(value, x, y);
+			value -= base * biggestValue;
+			result += countGems(value, x, y);
 		} else {
-			result += countGoldGems(value, x, y);
+			result += countGems(value, x, y);
 		}
 		return result;
 	}
 	
-	private static int countGoldGems(int gold, int[] x, int[] y) {
+	private static int countGems(int value, int[] x, int[] y) {
 		int index = 0, x1, x2, y1, y2;
 		
 		// No amount left, such as the rest of an exact multiple of the last pack, costs nothing.
-		if (gold == 0)
+		if (value == 0)
 			return 0;
 		
-		// index ends at the last pack strictly below gold, or 0 when none is, so gold must not
+		// index ends at the last pack strictly below value, or 0 when none is, so value must not
 		// exceed the last value.
 		for(int i = 0; i < x.length; i++) {
-			if (x[i] < gold)
+			if (x[i] < value)
 				index = i;
 		}
 		// Get the surrounding points x1, x2, y1, y2
@@ -75,7 +75,7 @@ public class Define {
 		float percent_max = x2;
 		float step = (percent_max - percent_min) * 1.0f / (y1 - y2);
 		// Math.round gives the nearest whole gem. For example, 5500 gold gives 4500 / 450 + 5 = 15.
-		float x0 = (gold - x1) * 1.0f / step + y2;
-		return Math.round(x0);
+		float gems = (value - x1) * 1.0f / step + y2;
+		return Math.round(gems);
 	}
 }
