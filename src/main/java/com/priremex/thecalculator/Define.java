@@ -66,16 +66,13 @@ public class Define {
 		// Get the surrounding points x1, x2, y1, y2
 		x1 = x[index];
 		x2 = x[index + 1];
-		// y1 holds the upper pack's gems and y2 the lower pack's.
-		y1 = y[index + 1];
-		y2 = y[index];
+		y1 = y[index];
+		y2 = y[index + 1];
 
 		// Linear interpolation between the two surrounding packs
-		float percent_min = x1;
-		float percent_max = x2;
-		float step = (percent_max - percent_min) * 1.0f / (y1 - y2);
+		float step = (x2 - x1) * 1.0f / (y2 - y1);
 		// Math.round gives the nearest whole gem. For example, 5500 gold gives 4500 / 450 + 5 = 15.
-		float gems = (value - x1) * 1.0f / step + y2;
+		float gems = (value - x1) * 1.0f / step + y1;
 		return Math.round(gems);
 	}
 }
