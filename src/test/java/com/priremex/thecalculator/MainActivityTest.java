@@ -35,12 +35,12 @@ public class MainActivityTest {
 	}
 
 	private TextView result(int id) {
-		return (TextView) activity.findViewById(id);
+		return activity.findViewById(id);
 	}
 
 	@Test
 	public void goldShowsGemsAndHidesKeyboard() {
-		EditText input = (EditText) activity.findViewById(R.id.input_gold_elixir);
+		EditText input = activity.findViewById(R.id.input_gold_elixir);
 		// Robolectric's Activity reports focus only as set here.
 		shadowOf(activity).setCurrentFocus(input);
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
